@@ -32,7 +32,7 @@ public class ThreadBoundExchanger<V> extends Exchanger<V> {
         long currentId = Thread.currentThread().getId();
         // The thread is compared by id only; the name is kept just for the message.
         if (currentId != this.creatorThreadId) {
-            throw new RuntimeException("you must call exchange in the thread id:" + currentId + " thread name:" + creatorThreadName);
+            throw new RuntimeException("you must call exchange in the thread id:" + creatorThreadId + " thread name:" + creatorThreadName);
         }
         return super.exchange(x);
     }
@@ -45,7 +45,7 @@ public class ThreadBoundExchanger<V> extends Exchanger<V> {
     public V exchange(V x, long timeout, TimeUnit unit) throws InterruptedException, TimeoutException {
         long currentId = Thread.currentThread().getId();
         if (currentId != this.creatorThreadId) {
-            throw new RuntimeException("you must call exchange in the thread id:" + currentId + " thread name:" + creatorThreadName);
+            throw new RuntimeException("you must call exchange in the thread id:" + creatorThreadId + " thread name:" + creatorThreadName);
         }
         return super.exchange(x, timeout, unit);
     }

@@ -12,12 +12,10 @@ import android.nfc.Tag;
 import android.nfc.TagLostException;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -38,7 +36,14 @@ public class AddCardActivityTest {
     public static final byte[] TAG_ID = {0x04, (byte) 0xA1, (byte) 0xB2, (byte) 0xC3};
 
     @Before
-    public void nfcHardware() {
+    public void setUp() {
+        nfcHardware();
+    }
+
+    /**
+     * Gives the phone NFC; it takes effect at the first adapter lookup.
+     */
+    public static void nfcHardware() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
@@ -60,9 +65,7 @@ public class AddCardActivityTest {
      * AddCardActivity as the launcher's entry for a meal card opens it.
      */
     public static ActivityController<AddCardActivity> openFromLauncher() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent intent = MainActivityTest.click(main, R.id.tv_meal);
-        return Robolectric.buildActivity(AddCardActivity.class, intent).setup();
+        return MainActivityTest.openFromLauncher(AddCardActivity.class, R.id.tv_meal);
     }
 
     public static void advance(int seconds) {

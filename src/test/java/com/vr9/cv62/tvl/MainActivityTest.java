@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -69,6 +70,14 @@ public class MainActivityTest {
         assertEquals(MyCardActivity.class.getName(), click(activity, R.id.tv_my_card).getComponent().getClassName());
         assertEquals(PrecautionsActivity.class.getName(), click(activity, R.id.tv_precautions).getComponent().getClassName());
         assertEquals(RenameActivity.class.getName(), click(activity, R.id.tv_rename).getComponent().getClassName());
+    }
+
+    /**
+     * The screen as the launcher's entry opens it.
+     */
+    public static <T extends Activity> ActivityController<T> openFromLauncher(Class<T> screen, int entry) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(screen, click(main, entry)).setup();
     }
 
     /**
