@@ -60,9 +60,11 @@ public class LooperExecutorTest {
         executor.dispatch(() -> awaitQuietly(gate));
         Thread waiter = new Thread(() -> executor.runOrWait(() -> ran.set(Thread.currentThread()), 500));
         waiter.start();
-        Thread.sleep(100);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        waiter.join(5000);
+        // The wait is measured on Robolectric's clock, which moves only when advanced.
+        for (int i = 0; i < 50 && waiter.isAlive(); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            waiter.join(100);
+        }
         assertFalse("the bounded wait ends while the looper is busy", waiter.isAlive());
         assertNull(ran.get());
         gate.countDown();
