@@ -52,11 +52,8 @@ public class LitePal {
                     if (cursor.isNull(index)) {
                         continue;
                     }
-                    Class<?> type = field.getType();
-                    if (type == int.class || type == Integer.class) {
+                    if (isInteger(field)) {
                         field.set(model, cursor.getInt(index));
-                    } else if (type == long.class || type == Long.class) {
-                        field.set(model, cursor.getLong(index));
                     } else {
                         field.set(model, cursor.getString(index));
                     }
@@ -100,6 +97,13 @@ public class LitePal {
     }
 
     /**
+     * int fields are stored as INTEGER; every other field as TEXT.
+     */
+    public static boolean isInteger(Field field) {
+        return field.getType() == int.class || field.getType() == Integer.class;
+    }
+
+    /**
      * The database, with the model's table made on its first use.
      */
     public static SQLiteDatabase database(Class<?> modelClass) {
@@ -109,9 +113,7 @@ public class LitePal {
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(table)
                     .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
             for (Field field : columns(modelClass)) {
-                Class<?> type = field.getType();
-                boolean integer = type == int.class || type == Integer.class || type == long.class || type == Long.class;
-                sql.append(", ").append(field.getName()).append(integer ? " INTEGER" : " TEXT");
+                sql.append(", ").append(field.getName()).append(isInteger(field) ? " INTEGER" : " TEXT");
             }
             db.execSQL(sql.append(")").toString());
             createdTables.add(table);

@@ -24,8 +24,6 @@ public class LitePalSupport {
                     values.putNull(field.getName());
                 } else if (value instanceof Integer) {
                     values.put(field.getName(), (Integer) value);
-                } else if (value instanceof Long) {
-                    values.put(field.getName(), (Long) value);
                 } else {
                     values.put(field.getName(), value.toString());
                 }
