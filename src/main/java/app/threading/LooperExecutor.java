@@ -103,7 +103,9 @@ public class LooperExecutor implements Executor {
 
     /**
      * A negative timeout waits without limit. Otherwise the call waits up to keepWaitingMills and
-     * throws TimeoutException. Returns null if interrupted, or if the callable threw.
+     * throws TimeoutException. Returns null if interrupted, with the interrupt flag set again, or
+     * if the callable threw. After a timeout or an interrupt the looper may still hold the earlier
+     * result, so this thread's exchanger is dropped and the next call gets a fresh one.
      */
     public <T> T call(Callable<T> callable, long keepWaitingMills) throws TimeoutException {
         Exchanger<T> future = submit(callable);
@@ -113,8 +115,13 @@ public class LooperExecutor implements Executor {
             } else {
                 return future.exchange((T) token, keepWaitingMills, TimeUnit.MILLISECONDS);
             }
+        } catch (TimeoutException e) {
+            exchangerLocal.remove();
+            throw e;
         } catch (InterruptedException e) {
             e.printStackTrace();
+            exchangerLocal.remove();
+            Thread.currentThread().interrupt();
         }
         return null;
     }

@@ -90,15 +90,16 @@ public class LooperExecutorTest {
 
     @Test
     public void timedCallOnASlowCallableTimesOut() throws Exception {
-        executor.timeoutMs = 100;
+        executor.timeoutMs = 300;
         CountDownLatch gate = new CountDownLatch(1);
         try {
-            executor.call(() -> awaitQuietly(gate), 100);
+            executor.call(() -> awaitQuietly(gate) ? "late" : null, 100);
             fail("expected a timeout");
         } catch (TimeoutException expected) {
-            // The caller gave up; the looper is released below.
+            // The caller gave up; the looper is released below and then waits to hand over "late".
         }
         gate.countDown();
+        assertEquals("next", executor.call(() -> "next", 5000));
     }
 
     @Test

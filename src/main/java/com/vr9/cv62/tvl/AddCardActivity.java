@@ -285,6 +285,7 @@ public class AddCardActivity extends BaseActivity {
         /*转换*/
         tag = NfcUtil.convertTag(tag);
         if (null == tag) {
+            cardId = "";
             return;
         }
         for (String techFromTag : tag.getTechList()) {

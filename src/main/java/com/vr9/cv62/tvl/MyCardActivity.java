@@ -99,6 +99,7 @@ public class MyCardActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        settingsPrompted = false;
         // Foreground dispatch is dropped while paused. It is re-enabled only if the card dialog is
         // still showing.
         if (NfcDialogHelper.isCardDialogShowing()) {
@@ -144,10 +145,10 @@ public class MyCardActivity extends BaseActivity {
                 }
                 return false;
             }
-            // Clearing the flag first means the settings page opens once per time the flag is set.
+            // Setting the flag first means the settings page opens once until onResume clears it.
             // banAd is stored before leaving for system settings.
-            if (settingsPrompted) {
-                settingsPrompted = false;
+            if (!settingsPrompted) {
+                settingsPrompted = true;
                 PreferenceUtil.put("banAd", true);
                 startActivity(new Intent(Settings.ACTION_NFC_SETTINGS));
                 AppUtils.showToast(this, "该功能需开启手机NFC功能！");

@@ -113,9 +113,11 @@ public class AddCardActivityTest {
         advance(15);
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
         assertEquals(1, ShadowToast.shownToastCount());
-        // A new tap starts the read again.
-        controller.newIntent(tagIntent());
+        // A new tap starts the read again; one with no tag to read hands on no earlier card's ID.
+        controller.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED));
         assertEquals("正在读取卡片ID，读取过程中请勿移动卡片", controller.get().tv_tips_bottom.getText().toString());
+        advance(11);
+        assertEquals("", shadowOf(controller.get()).getNextStartedActivity().getStringExtra("uid"));
     }
 
     @Test

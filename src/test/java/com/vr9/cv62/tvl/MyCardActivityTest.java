@@ -8,7 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
@@ -114,6 +120,25 @@ public class MyCardActivityTest {
         row(activity, 0).findViewById(R.id.cl_bg).performClick();
         assertEquals("请前往系统设置页面开启NFC功能！", ShadowToast.getTextOfLatestToast());
         assertSame(guide, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void tapWithNfcOffOpensTheSettingsEachVisit() {
+        store("1", "饭卡-1", 1);
+        ResolveInfo nfcSettings = new ResolveInfo();
+        nfcSettings.activityInfo = new ActivityInfo();
+        nfcSettings.activityInfo.packageName = "com.android.settings";
+        nfcSettings.activityInfo.name = "com.android.settings.NfcSettings";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Settings.ACTION_NFC_SETTINGS), nfcSettings);
+        AddCardActivityTest.nfcHardware();
+        ActivityController<MyCardActivity> controller = MainActivityTest.openFromLauncher(MyCardActivity.class, R.id.tv_my_card);
+        shadowOf(controller.get().nfcAdapter).setEnabled(false);
+        assertEquals(Settings.ACTION_NFC_SETTINGS, MainActivityTest.click(controller.get(), R.id.cl_bg).getAction());
+        assertEquals("该功能需开启手机NFC功能！", ShadowToast.getTextOfLatestToast());
+        // Back from the settings page with NFC still off, a tap opens them again.
+        controller.pause().resume();
+        assertEquals(Settings.ACTION_NFC_SETTINGS, MainActivityTest.click(controller.get(), R.id.cl_bg).getAction());
     }
 
     @Test
