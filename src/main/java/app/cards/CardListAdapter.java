@@ -113,29 +113,29 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
 
     public static class CardViewHolder extends RecyclerView.ViewHolder {
 
-        public final ImageView cardTop;
-        public final View deleteView;
+        public final ImageView deleteView;
+        public final View bottomView;
+        public final ConstraintLayout cardTop;
         public final ConstraintLayout cardBg;
-        public final ConstraintLayout bottomView;
         public final TextView nameView;
         public final TextView timeView;
 
         public CardViewHolder(View itemView) {
             super(itemView);
-            bottomView = itemView.findViewById(R.id.cl_bg);
-            cardBg = itemView.findViewById(R.id.cl_top);
+            cardBg = itemView.findViewById(R.id.cl_bg);
+            cardTop = itemView.findViewById(R.id.cl_top);
             nameView = itemView.findViewById(R.id.tv_name);
             timeView = itemView.findViewById(R.id.tv_time);
-            cardTop = itemView.findViewById(R.id.iv_delete);
-            deleteView = itemView.findViewById(R.id.v_bottom);
+            deleteView = itemView.findViewById(R.id.iv_delete);
+            bottomView = itemView.findViewById(R.id.v_bottom);
         }
 
         public static View getBottomView(CardViewHolder viewHolder) {
-            return viewHolder.deleteView;
+            return viewHolder.bottomView;
         }
 
         public static ConstraintLayout getCardBg(CardViewHolder viewHolder) {
-            return viewHolder.bottomView;
+            return viewHolder.cardBg;
         }
 
         public static TextView getNameView(CardViewHolder viewHolder) {
@@ -147,11 +147,11 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
         }
 
         public static ConstraintLayout getCardTop(CardViewHolder viewHolder) {
-            return viewHolder.cardBg;
+            return viewHolder.cardTop;
         }
 
         public static ImageView getDeleteView(CardViewHolder viewHolder) {
-            return viewHolder.cardTop;
+            return viewHolder.deleteView;
         }
 
     }
