@@ -3,6 +3,7 @@ package app.threading;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.Process;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Exchanger;
@@ -54,17 +55,15 @@ public class LooperExecutor implements Executor {
     }
 
     public static LooperExecutor create(String name) {
-        return create(name, 0);
+        return create(name, Process.THREAD_PRIORITY_DEFAULT);
     }
 
     @SuppressWarnings("SameParameterValue")
     public static LooperExecutor create(String name, int priority) {
-        // Priority 0 is the default thread priority.
         HandlerThread thread = new HandlerThread(name, priority);
         thread.start();
-        // This blocks until the new thread has prepared its Looper.
-        Looper looper = thread.getLooper();
-        return new LooperExecutor(looper);
+        // getLooper blocks until the new thread has prepared its Looper.
+        return new LooperExecutor(thread.getLooper());
     }
 
     @Override
